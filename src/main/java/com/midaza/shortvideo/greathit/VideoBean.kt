@@ -1,0 +1,5 @@
+package com.midaza.shortvideo.greathit
+
+import java.io.Serializable
+
+data class VideoBean(val id: Int, val title: String, val songValue: String, val sourceUrl: String) : Serializable

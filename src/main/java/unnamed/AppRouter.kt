@@ -1,0 +1,7 @@
+package unnamed
+
+object AppRouter {
+    fun getInstance() = this
+
+    fun getWebPageNavigator() = WebPageNavigator
+}
