@@ -69,14 +69,12 @@ class PractiseAct: AbstractActivity<ActivityPractiseBinding>() {
                     .into(binding.ivCd)
                 // When playback completes, this callback resets the image and the flag, so the
                 // next tap starts the song again instead of stopping it.
-                AudioPlayer.play(videoList[position].sourceUrl, { mediaPlayer ->
-                    run {
-                        ImageLoader.with(this)
-                            .load("https://cdn.example/assets/img_cd_pause.webp")
-                            .into(binding.ivCd)
-                        isPlaying = false
-                        AudioPlayer.release()
-                    }
+                AudioPlayer.play(videoList[position].sourceUrl, {
+                    ImageLoader.with(this)
+                        .load("https://cdn.example/assets/img_cd_pause.webp")
+                        .into(binding.ivCd)
+                    isPlaying = false
+                    AudioPlayer.release()
                 }, true)
             }
         }
