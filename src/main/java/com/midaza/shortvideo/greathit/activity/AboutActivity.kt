@@ -75,15 +75,14 @@ class AboutActivity : Activity() {
             } else {
                 countdown--
                 if (countdown <= 3) {
-                    val msg: String = String.format("还有%s展示设备信息", countdown)
-                    ToastUtils.showShort(msg)
+                    ToastUtils.showShort(String.format("还有%s展示设备信息", countdown))
                 }
             }
         }
 
         // Tapping the info text copies whatever it currently shows to the clipboard.
         findViewById<TextView>(R.id.app_info).setOnClickListener {
-            copyText(findViewById<TextView>(R.id.app_info));
+            copyText(findViewById<TextView>(R.id.app_info))
         }
     }
 
